@@ -1,0 +1,43 @@
+// Stand-in for Bukkit's API.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+
+public abstract class JavaPlugin {
+	private Server server;
+	private File configFile;
+	private FileConfiguration config;
+
+	public final void init(Server server, File dataFolder) {
+		this.server = server;
+		configFile = new File(dataFolder, "config.yml");
+		reloadConfig();
+	}
+
+	public Server getServer() {
+		return server;
+	}
+
+	public FileConfiguration getConfig() {
+		return config;
+	}
+
+	public void reloadConfig() {
+		config = new FileConfiguration(configFile);
+	}
+
+	public void saveConfig() {
+		config.save(configFile);
+	}
+
+	public abstract void onEnable();
+
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		return false;
+	}
+}
