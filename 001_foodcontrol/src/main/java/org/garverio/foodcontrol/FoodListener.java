@@ -37,6 +37,8 @@ public class FoodListener implements Listener {
                 }
             } else if(item_type.equals("GOLDEN_APPLE") && event.getItem().getData().getData() == 1) { // manage enchanted golden apple
                 item_type = "ENCHANTED_GOLDEN_APPLE";
+            } else if(item_type.equals("COOKED_FISH") && event.getItem().getData().getData() == 1) { // manage cooked salmon
+                item_type = "COOKED_SALMON";
             }
             // set food and saturation points
             event.getPlayer().setFoodLevel(Math.max(Math.min(event.getPlayer().getFoodLevel() + plugin.getConfig().getInt(item_type + ".foodpoints"), 20), 0));

@@ -37,7 +37,7 @@ public class FoodControlTest {
     }
 
     void assertSaved(String food, Object points, Object saturation) throws Exception {
-        assertTrue(Files.readString(config).contains(food + ":\n  foodpoints: " + points + "\n  saturationpoints: " + saturation + "\n"));
+        assertTrue(Files.readString(config).contains(food + ": {foodpoints: " + points + ", saturationpoints: " + saturation + "}\n"));
     }
 
     @Test
@@ -52,8 +52,8 @@ public class FoodControlTest {
     public void eatingAddsConfiguredPointsWithinLimits() throws Exception {
         start("RAW_SALMON:\n  foodpoints: 7\n  saturationpoints: 0.5\nENCHANTED_GOLDEN_APPLE:\n  foodpoints: 9\n");
         assertEquals("food level 2, saturation 5.0\nfood level 6, saturation 6.0\nfood level 13, saturation 6.5\n"
-                + "food level 20, saturation 16.1\nfood level 20, saturation 16.1\n",
-                run("foodlevel 2", "eat APPLE", "eat RAW_FISH:1", "eat GOLDEN_APPLE:1", "eat MILK_BUCKET"));
+                + "food level 19, saturation 16.1\nfood level 20, saturation 20.0\nfood level 20, saturation 20.0\n",
+                run("foodlevel 2", "eat APPLE", "eat RAW_FISH:1", "eat COOKED_FISH:1", "eat GOLDEN_APPLE:1", "eat MILK_BUCKET"));
     }
 
     @Test

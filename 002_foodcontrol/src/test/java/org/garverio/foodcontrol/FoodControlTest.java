@@ -38,7 +38,7 @@ public class FoodControlTest {
 	}
 	
 	void assertSaved(Object food, Object points, Object saturation) throws Exception {
-		assertTrue(Files.readString(config).contains(food + ":\n  foodpoints: " + points + "\n  saturationpoints: " + saturation + "\n"));
+		assertTrue(Files.readString(config).contains(food + ": {foodpoints: " + points + ", saturationpoints: " + saturation + "}\n"));
 	}
 	
 	@Test

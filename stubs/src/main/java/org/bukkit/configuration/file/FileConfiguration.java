@@ -8,7 +8,6 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
@@ -68,11 +67,9 @@ public class FileConfiguration {
 					section = (Map<String, Object>) section.computeIfAbsent(keys[i], key -> new LinkedHashMap<>());
 				section.put(keys[keys.length - 1], defaults.get(path));
 			}
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		file.getParentFile().mkdirs();
 		try {
-			Files.writeString(file.toPath(), new Yaml(options).dump(values));
+			Files.writeString(file.toPath(), new Yaml().dump(values));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
