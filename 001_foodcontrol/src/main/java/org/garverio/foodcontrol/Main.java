@@ -41,9 +41,8 @@ public class Main extends JavaPlugin {
     }
 
     private void makeConfiguration() {
-        int food_size = food_ids.size();
         // add default values for each food to the config
-        for(int counter = 0; counter < food_size; counter++) {
+        for(int counter = 0; counter < food_ids.size(); counter++) {
             // Keys look like "APPLE.foodpoints" with default 4 and "APPLE.saturationpoints" with
             // default 2.4.
             getConfig().addDefault(food_ids.get(counter) + ".foodpoints", food_points[counter]);
